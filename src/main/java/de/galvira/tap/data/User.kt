@@ -1,0 +1,19 @@
+package de.galvira.tap.data
+
+import com.google.firebase.auth.FirebaseAuth
+
+import javax.inject.Inject
+import javax.inject.Singleton
+
+@Singleton
+class User @Inject constructor(var auth: FirebaseAuth){
+
+    val isReady: Boolean = getId().isNotBlank()
+
+    /**
+     * Returns an empty string when no user is signed in.
+     */
+    fun getId(): String{
+        return auth.currentUser?.uid ?: ""
+    }
+}

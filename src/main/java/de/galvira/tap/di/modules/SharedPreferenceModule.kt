@@ -1,0 +1,3 @@
+package de.galvira.tap.di.modules
+
+class SharedPreferenceModule
