@@ -81,7 +81,7 @@ class MainActivity : AppCompatActivity(),
         this.setContentView(R.layout.activity_main)
         // Injection must finish before any injected field is read, or lateinit access throws.
         App.initAppComponent(this)
-        App.getComponent().inject(this)
+        App.component.inject(this)
         this.supportFragmentManager.doCommit {
             setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                 .replace(R.id.game_frame, game_fragment)
@@ -107,7 +107,7 @@ class MainActivity : AppCompatActivity(),
             if(prefs.username.length != 0){
                 // Newlines are stripped before the name is copied to highscore.name.
                 prefs.username = prefs.username.replace("\n","")
-                highscore.name = prefs.username
+                highscore.setName(prefs.username)
                 prefs.version  = 6
             }
         }

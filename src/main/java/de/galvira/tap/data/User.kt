@@ -8,12 +8,11 @@ import javax.inject.Singleton
 @Singleton
 class User @Inject constructor(var auth: FirebaseAuth){
 
-    val isReady: Boolean = getId().isNotBlank()
+    val isReady: Boolean = id.isNotBlank()
 
     /**
      * Returns an empty string when no user is signed in.
      */
-    fun getId(): String{
-        return auth.currentUser?.uid ?: ""
-    }
+    val id: String
+        get() = auth.currentUser?.uid ?: ""
 }

@@ -42,14 +42,14 @@ class HighscoreService : Service() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
 
         // One updater per period, each keyed by that period's type name.
-        ever = HighscoreTypeUpdater(db, realm, HighscoreType.EVER.getHighscoreTypeName())
-        week = HighscoreTypeUpdater(db, realm, HighscoreType.WEEK.getHighscoreTypeName())
-        today = HighscoreTypeUpdater(db, realm, HighscoreType.TODAY.getHighscoreTypeName())
+        ever = HighscoreTypeUpdater(db, realm, getHighscoreTypeName(HighscoreType.EVER))
+        week = HighscoreTypeUpdater(db, realm, getHighscoreTypeName(HighscoreType.WEEK))
+        today = HighscoreTypeUpdater(db, realm, getHighscoreTypeName(HighscoreType.TODAY))
 
         // Errors go to the Crashlytics log at priority 1 with their code, message and details.
-        ever.setOnErrorListener { Crashlytics.log(1, "${it.code} ${it.message}", it.details) }
-        week.setOnErrorListener { Crashlytics.log(1, "${it.code} ${it.message}", it.details) }
-        today.setOnErrorListener { Crashlytics.log(1, "${it.code} ${it.message}", it.details) }
+        ever.onErrorListener = { Crashlytics.log(1, "${it.code} ${it.message}", it.details) }
+        week.onErrorListener = { Crashlytics.log(1, "${it.code} ${it.message}", it.details) }
+        today.onErrorListener = { Crashlytics.log(1, "${it.code} ${it.message}", it.details) }
 
         ever.on()
         week.on()

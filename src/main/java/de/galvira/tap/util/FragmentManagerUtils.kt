@@ -4,7 +4,7 @@ import android.support.v4.app.FragmentManager
 import android.support.v4.app.FragmentTransaction
 
 //wrapper for executing a fragment transaction
-fun FragmentManager.doCommit(f: (FragmentTransaction) -> Unit) {
+fun FragmentManager.doCommit(f: FragmentTransaction.() -> Unit) {
     // f must only add operations and not commit; the commit happens here.
     val transaction = beginTransaction()
     f(transaction)

@@ -82,7 +82,7 @@ fun spawnZickZackBall(hardness: HardnessLevel): ZickZackBallPanel {
     val speedY = multiY * (1-rnd) * hardness.screens_per_second
     val ball = ZickZackBallPanel(
         Point(GameSurface.SCREEN_WIDTH / 2, GameSurface.SCREEN_HEIGHT / 2)
-        , hardness.ball_radius - hardness.getDeviation(hardness.ball_radius * hardness.deviation).toInt()
+        , hardness.ball_radius - hardness.getDeviation(hardness.ball_radius * hardness.getDeviation()).toInt()
         , speedX               - hardness.getDeviation(speedX)
         , speedY               - hardness.getDeviation(speedY)
         , hardness.amplitudes_distance

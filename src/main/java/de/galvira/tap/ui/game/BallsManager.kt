@@ -34,7 +34,7 @@ class BallsManager(
         last_ball_spawn = System.currentTimeMillis()
         val hardness = getHardness()
         val ball = spawnAnyBall(hardness, balls)
-        ball.setColor(ball_color)
+        ball.color = ball_color
         balls.add(ball)
     }
 
@@ -47,7 +47,7 @@ class BallsManager(
             val hardness = getHardness()
             // Only balls not yet hit count toward max_balls. Hit balls stay in the list until they
             // leave the viewport.
-            if (balls.count { !it.getHit() } < hardness.max_balls) {
+            if (balls.count { !it.hit } < hardness.max_balls) {
                 spawnBall()
                 hardness.increase()
 
@@ -57,7 +57,7 @@ class BallsManager(
                 // 1000/2 - 50*2 = 400 ms. A result of zero or below leaves spawning limited only
                 // by max_balls.
                 till_next_spawn = (1000 / hardness.balls_per_second
-                        - hardness.deviation * hardness.balls_per_second)
+                        - hardness.getDeviation() * hardness.balls_per_second)
             }
         }
 

@@ -28,7 +28,7 @@ class GameFragment : Fragment(), OnGameOverListener, OnScoreListener {
             it.setGameOverListener(this)
             it.setOnScoreListener(this)
             // Starts in preview mode; restart() switches preview off before restarting.
-            it.setPreview(true)
+            it.isPreview = true
         }
 
         return game
@@ -47,7 +47,7 @@ class GameFragment : Fragment(), OnGameOverListener, OnScoreListener {
     }
 
     fun restart() {
-        game.setPreview(false)
+        game.isPreview = false
         game.restart()
     }
 

@@ -79,9 +79,9 @@ class GameScene : GameObjectInterface, SceneInterface {
                     // them all.
                     for (i in balls_manager.balls.size - 1 downTo 0) {
                         val ball = balls_manager.balls[i]
-                        if (!ball.getHit()) {
+                        if (!ball.hit) {
                             if (target_line.isOnLine(ball)) {
-                                ball.setHit(true)
+                                ball.hit = true
                                 increase++
                                 hit_a_ball = true
                             }
@@ -109,7 +109,7 @@ class GameScene : GameObjectInterface, SceneInterface {
             balls_manager.update(millis)
 
             for (ball in balls_manager.balls) {
-                if (!ball.getHit()) {
+                if (!ball.hit) {
                     // Any unhit ball that passes outside the line ends the game. The return skips
                     // the remaining balls.
                     if (target_line.isOutside(ball)) {

@@ -42,11 +42,11 @@ class GameSurface(context: Context) : SurfaceView(context), SurfaceHolder.Callba
     private var preview_scene: PreviewScene
 
     fun setGameOverListener(listener: OnGameOverListener) {
-        game_manager.setGame_over_listener(listener)
+        game_manager.game_over_listener = listener
     }
 
     fun setOnScoreListener(listener: OnScoreListener) {
-        game_manager.setScore_listener(listener)
+        game_manager.score_listener = listener
     }
 
     fun pause() {
@@ -63,9 +63,9 @@ class GameSurface(context: Context) : SurfaceView(context), SurfaceHolder.Callba
 
     init {
         // The game component must exist before this injection and before the scenes below, since
-        // PreviewScene also injects itself from App.getGame().
+        // PreviewScene also injects itself from App.game.
         App.initGameComponent(context)
-        App.getGame().inject(this)
+        App.game.inject(this)
 
         Log.d("GameSurface", "Build ${Build.VERSION.SDK_INT} >= ${Build.VERSION_CODES.O}")
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -91,7 +91,7 @@ class GameSurface(context: Context) : SurfaceView(context), SurfaceHolder.Callba
     override fun surfaceCreated(surfaceHolder: SurfaceHolder?) {
         // A Thread can be started only once, so each new surface gets its own loop thread.
         thread = GameLoopThread(holder, ::update, ::draw)
-        thread.setRunning(true)
+        thread.running = true
         thread.start()
     }
 
@@ -100,7 +100,7 @@ class GameSurface(context: Context) : SurfaceView(context), SurfaceHolder.Callba
         while (retry) {
             try {
                 // Clears the running flag and interrupts the loop as the surface goes away.
-                thread.setRunning(false)
+                thread.running = false
             } catch (e: Exception) {
                 e.printStackTrace()
             }

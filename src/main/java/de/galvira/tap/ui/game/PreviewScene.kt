@@ -38,7 +38,7 @@ class PreviewScene : SceneInterface {
     private var ball: BallPanel? = null
 
     init {
-        App.getGame().inject(this)
+        App.game.inject(this)
         hardness = HardnessLevel(converter)
         ball_color = game_resources.getColor(R.color.blue_600)
 
@@ -68,11 +68,11 @@ class PreviewScene : SceneInterface {
             // Each preview ball gets a random hardness from 0 to 49.
             hardness.set((Math.random() * 50).toInt())
             ball = spawnAnyBall(hardness)
-            ball?.setColor(ball_color)
+            ball?.color = ball_color
         }
         // The getHit guard makes the highlight fire only once per ball.
-        if (ball != null && ball?.getHit() != true && target_line.isOnLine(ball!!)) {
-            ball?.setHit(true)
+        if (ball != null && ball?.hit != true && target_line.isOnLine(ball!!)) {
+            ball?.hit = true
             target_line.highlight()
         }
         // Once the ball leaves the ring, drop it and restart the spawn delay.

@@ -66,7 +66,7 @@ class MenuFragment : Fragment() {
 
         val txt_tap_to_play = view.findViewById<TextView>(R.id.txt_tap_to_play);
         txt_tap_to_play.alpha = 0f
-        animateAlpha(txt_tap_to_play, 0f, 1f) {
+        animateAlpha(txt_tap_to_play, floatArrayOf(0f, 1f)) {
             it.startDelay = DELAY;
         }
 

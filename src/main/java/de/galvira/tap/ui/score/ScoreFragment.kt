@@ -80,8 +80,8 @@ class ScoreFragment : Fragment() {
                 fadein.duration = 300
                 fadein.fillAfter = true
                 ll_highscore?.startAnimation(fadein)
-                ll_highscore!!.animateYOvershoot(converter.toPixel(-7.5f), { })
-                txt_score!!.animateScale(1.1f, { })
+                animateYOvershoot(ll_highscore!!, floatArrayOf(converter.toPixel(-7.5f)), { })
+                animateScale(txt_score!!, floatArrayOf(1.1f), { })
 
             }
         } else {
@@ -89,8 +89,8 @@ class ScoreFragment : Fragment() {
             if (ll_highscore?.visibility == View.VISIBLE) {
                 fadeout.duration = 300
                 ll_highscore?.startAnimation(fadeout)
-                ll_highscore!!.animateYOvershoot(converter.toPixel(10f), { })
-                txt_score!!.animateScale(1f, { })
+                animateYOvershoot(ll_highscore!!, floatArrayOf(converter.toPixel(10f)), { })
+                animateScale(txt_score!!, floatArrayOf(1f), { })
             }
         }
     }
@@ -102,7 +102,7 @@ class ScoreFragment : Fragment() {
         // When the shown text already equals the value, the text and the animation are left alone.
         if (value.toString() != txt_score?.text) {
             txt_score?.text = value.toString()
-            txt_score!!.animateYOvershoot(converter.toPixel(-15f), converter.toPixel(-7.5f), { })
+            animateYOvershoot(txt_score!!, floatArrayOf(converter.toPixel(-15f), converter.toPixel(-7.5f)), { })
         }
     }
 

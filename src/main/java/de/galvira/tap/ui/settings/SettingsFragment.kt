@@ -101,7 +101,7 @@ class SettingsFragment : Fragment()
 
       val username = edit_username.text.toString()
       prefs.username = username
-      highscore.name = username
+      highscore.setName(username)
 
       prefs.haptic_feedback_enabled = sw_haptic_feedback.isChecked
       prefs.game_over_vibration_enabled = sw_game_over_vibration.isChecked

@@ -1,3 +1,0 @@
-package de.galvira.tap.di.modules
-
-class SharedPreferenceModule
