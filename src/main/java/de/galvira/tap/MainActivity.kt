@@ -171,7 +171,7 @@ class MainActivity : AppCompatActivity(),
     override fun onPlayGameClick() {
         analytics.logStartGame()
         this.supportFragmentManager.doCommit {
-            setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out)
+            setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
                 .remove(menu_fragment)
         }
         // Reset so that the first score update's haptic delta is measured from zero.
