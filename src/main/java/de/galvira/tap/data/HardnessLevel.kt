@@ -78,7 +78,7 @@ class HardnessLevel(val converter: DimensionConverter){
                 in 61..100 -> 0.75
                 in 101..130 -> 0.8
                 in 131..150 -> 0.85
-                in 161..170 -> 0.9
+                in 151..170 -> 0.9
                 in 171..180 -> 0.95
                 in 181..190 -> 1.0
                 else -> 1.1
@@ -241,7 +241,7 @@ class HardnessLevel(val converter: DimensionConverter){
                 in 91..120 -> converter.toPixel(8.5f).toInt()
                 in 121..140 -> converter.toPixel(8f).toInt()
                 in 141..160 -> converter.toPixel(7.5f).toInt()
-                in 161..180 -> converter.toPixel(8f).toInt()
+                in 161..180 -> converter.toPixel(7f).toInt()
                 else -> converter.toPixel(7f).toInt()
             }
         }
