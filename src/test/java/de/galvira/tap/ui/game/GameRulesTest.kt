@@ -129,7 +129,8 @@ class GameRulesTest {
         preview.update(1)
         val ball = field.get(preview) as BallPanel
         var highlights = 0
-        while (field.get(preview) === ball) {
+        var steps = 0
+        while (field.get(preview) === ball && steps++ < 100000) {
             preview.update(20)
             if (line.highlight_time == TargetLinePanel.ANIMATION_TIME_HIGHLIGHT) highlights++
         }
