@@ -17,11 +17,9 @@ public class RealmSchema {
     void add(Class<?> type) {
         if (!classes.containsKey(type.getSimpleName())) {
             RealmObjectSchema schema = new RealmObjectSchema();
-            for (Class<?> c = type; c != RealmObject.class && c != null; c = c.getSuperclass()) {
-                for (Field field : c.getDeclaredFields()) {
-                    if (!Modifier.isStatic(field.getModifiers())) {
-                        schema.addField(field.getName(), field.getType());
-                    }
+            for (Field field : Realm.fields(type)) {
+                if (!Modifier.isStatic(field.getModifiers())) {
+                    schema.addField(field.getName(), field.getType());
                 }
             }
             classes.put(type.getSimpleName(), schema);

@@ -34,7 +34,11 @@ public class FirebaseDatabase {
     }
 
     synchronized Object read(List<String> path) {
-        Object node = root;
+        return node(root, path);
+    }
+
+    private static Object node(Object tree, List<String> path) {
+        Object node = tree;
         for (String key : path) {
             node = node instanceof Map ? ((Map<?, ?>) node).get(key) : null;
         }
@@ -81,11 +85,8 @@ public class FirebaseDatabase {
     }
 
     @SuppressWarnings("unchecked")
-    private Map<String, Object> children(Object tree, List<String> path) {
-        Object node = tree;
-        for (String key : path) {
-            node = node instanceof Map ? ((Map<?, ?>) node).get(key) : null;
-        }
+    private static Map<String, Object> children(Object tree, List<String> path) {
+        Object node = node(tree, path);
         return node instanceof Map ? (Map<String, Object>) node : new TreeMap<>();
     }
 
