@@ -30,6 +30,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
 import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
@@ -47,6 +49,17 @@ class JobsTest : AppTest() {
         assertEquals("Alice", server("users", uid, "name"))
         assertEquals(6, activity.prefs.version)
         assertEquals(TimeZone.getDefault().id, server("users", uid, "timezone"))
+    }
+
+    @Test
+    @Config(shadows = [HostSurface::class])
+    fun theGameLoopEndsWithItsSurface() {
+        start()
+        val surface = Shadow.extract<HostSurface>(activity.game_fragment.game)
+        surface.create()
+        Thread.sleep(100)
+        surface.destroy()
+        assertFalse(field<Thread>(activity.game_fragment.game, "thread").isAlive)
     }
 
     @Test

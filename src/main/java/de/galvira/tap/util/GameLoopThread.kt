@@ -7,7 +7,7 @@ class GameLoopThread : Thread {
     private val MAX_FPS = 30
     // stores the surface manager
     private val surfaceholder: SurfaceHolder
-    var running: Boolean = false
+    @Volatile var running: Boolean = false
     private val draw: (c: Canvas) -> Unit
     private val update: (elapsedMillis: Int) -> Unit
     private var average_ftps: Long = 0
@@ -68,6 +68,8 @@ class GameLoopThread : Thread {
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()
+                // sleep clears the interrupt flag; it is set again for the loop's check.
+                interrupt()
             }
 
             total_time += System.nanoTime() - start_time

@@ -99,8 +99,10 @@ class GameSurface(context: Context) : SurfaceView(context), SurfaceHolder.Callba
         var retry = true
         while (retry) {
             try {
-                // Clears the running flag and interrupts the loop as the surface goes away.
+                // Clears the running flag and waits for the loop to end its frame, so that no canvas
+                // is locked or posted on the surface once it is gone.
                 thread.running = false
+                thread.join()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
