@@ -58,8 +58,9 @@ fun isColliding(circle: Point, circle_radius: Int, rect: Rect): Boolean {
 }
 
 fun isContaining(outer_circle: Point, outer_radius: Int, inner_circle: Point, inner_radius: Int): Boolean {
-    // A negative limit means the inner circle is too large to fit, so false is returned.
+    // The centers may be at most outer_radius - inner_radius apart, the limit plus the inner
+    // radius. An inner circle larger than the outer one cannot fit, so false is returned.
     val limes_radius = outer_radius - inner_radius * 2
 
-    return limes_radius >= 0 && isColliding(outer_circle, limes_radius, inner_circle, inner_radius)
+    return outer_radius - inner_radius >= 0 && isColliding(outer_circle, limes_radius, inner_circle, inner_radius)
 }

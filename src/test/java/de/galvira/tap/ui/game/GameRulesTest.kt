@@ -77,6 +77,8 @@ class GameRulesTest {
         assertTrue(ring.isOutside(ball(461)))
         assertFalse(ring.isOnLine(ball(461)))
         assertFalse(ring.isOutside(ball(0)))
+        // A ball wider than half the white disc still lies inside it.
+        assertFalse(TargetLinePanel(25, Point(500, 500), 10, intArrayOf(1, 2, 3)).isOnLine(ball(0)))
     }
 
     @Test
