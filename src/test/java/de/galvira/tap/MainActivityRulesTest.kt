@@ -1,9 +1,12 @@
 package de.galvira.tap
 
+import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.widget.EditText
+import com.google.android.gms.common.ConnectionResult
 import de.galvira.tap.data.realm.HighscoreData
+import de.galvira.tap.data.services.GameServiceConnection
 import de.galvira.tap.di.modules.RealmModule
 import io.realm.Realm
 import org.junit.Assert.assertEquals
@@ -64,5 +67,19 @@ class MainActivityRulesTest : AppTest() {
         assertEquals("Player", activity.prefs.username)
         assertEquals("Player", server("users", uid, "name"))
         assertEquals(5L, server("users", uid, "score"))
+    }
+
+    @Test
+    fun aFailedSignInStartsOneResolutionAtATime() {
+        start()
+        val requests = mutableListOf<Int>()
+        val failure = object : ConnectionResult() {
+            override fun hasResolution() = true
+            override fun startResolutionForResult(activity: Activity, requestCode: Int) { requests.add(requestCode) }
+        }
+        val connection = GameServiceConnection(activity)
+        connection.onConnectionFailed(failure)
+        connection.onConnectionFailed(failure)
+        assertEquals(1, requests.size)
     }
 }

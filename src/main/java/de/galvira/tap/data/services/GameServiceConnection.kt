@@ -9,6 +9,7 @@ import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.games.Games
 import com.google.android.gms.games.GamesActivityResultCodes
 import com.google.example.games.basegameutils.BaseGameUtils
+import de.galvira.tap.R
 
 /**
  * RC_SIGN_IN and RC_RESOLVE_ERR mark results that onActivityResult must receive to finish a
@@ -87,14 +88,16 @@ class GameServiceConnection(val activity: Activity) : GoogleApiClient.Connection
 
     /**
      * Listeners hear of the logout before any resolution starts. A resolvable result launches
-     * resolution with RC_RESOLVE_ERR, and the sign-in flow below can still run in the same call.
+     * resolution with RC_RESOLVE_ERR, unless one is running; the sign-in flow below then waits for
+     * its result.
      */
     override fun onConnectionFailed(connectionResult: ConnectionResult) {
         signedIn = false
         onConnectionChange?.let { it.onLoginChange(false) }
-        if (connectionResult.hasResolution()) {
+        if (connectionResult.hasResolution() && !mResolvingConnectionFailure) {
             try {
                 connectionResult.startResolutionForResult(activity, RC_RESOLVE_ERR)
+                mResolvingConnectionFailure = true
             } catch (e: IntentSender.SendIntentException) {
                 api.connect()
             }
@@ -111,7 +114,7 @@ class GameServiceConnection(val activity: Activity) : GoogleApiClient.Connection
 
                 if (!BaseGameUtils.resolveConnectionFailure(activity, api,
                         connectionResult, RC_SIGN_IN,
-                        "R.string.signin_other_error"))
+                        activity.getString(R.string.signin_other_error)))
                 {
                     // Resolution could not start, so the flag is cleared and a later failure may
                     // try again.
