@@ -278,7 +278,7 @@ class MainActivity : AppCompatActivity(),
             analytics.logEndGame(score)
 
         while(supportFragmentManager.backStackEntryCount > 0) {
-            supportFragmentManager.popBackStack()
+            supportFragmentManager.popBackStackImmediate()
         }
 
         this.supportFragmentManager.doCommit {
