@@ -11,9 +11,8 @@ fun getDistance(p1: Point, p2: Point): Double {
 }
 
 fun orderByDistanceTo(center: Point, points: ArrayList<Point>): ArrayList<Point> {
-    // Sorts the passed list in place, nearest first. The difference is truncated to Int, so points
-    // whose distances differ by less than 1 compare as equal.
-    Collections.sort(points, Comparator<Point> { p0, p1 -> (getDistance(center, p0) - getDistance(center, p1)).toInt() })
+    // Sorts the passed list in place, nearest first.
+    Collections.sort(points, Comparator<Point> { p0, p1 -> getDistance(center, p0).compareTo(getDistance(center, p1)) })
 
     return points;
 }
@@ -24,8 +23,8 @@ fun getMostDistancePoints(center: Point, points: ArrayList<Point>): Pair<Point, 
         throw Exception("List needs to have at least two items")
     }
 
-    // Reorders the caller's list as a side effect.
+    // Reorders the caller's list as a side effect. The most distant points are last.
     orderByDistanceTo(center, points)
 
-    return Pair(points[0], points[1])
+    return Pair(points[points.size - 1], points[points.size - 2])
 }

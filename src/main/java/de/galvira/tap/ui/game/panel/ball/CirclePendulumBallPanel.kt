@@ -3,6 +3,7 @@ package de.galvira.tap.ui.game.panel.ball
 import android.graphics.Point
 
 import de.galvira.tap.ui.game.GameSurface
+import kotlin.math.cos
 import kotlin.math.sin
 import kotlin.math.sqrt
 
@@ -23,8 +24,8 @@ class CirclePendulumBallPanel(center: Point, radius: Int, val x_screens_per_seco
         x_distance += (millis / 1000.0) * this.x_screens_per_second * GameSurface.SCREEN_WIDTH *1/sqrt(times/4)
         y_distance += (millis / 1000.0) * this.y_screens_per_second * GameSurface.SCREEN_WIDTH *1/sqrt(times/4)
 
-        // Period is 2π seconds, about 6.3 s. Both axes share the phase.
+        // Period is 2π seconds, about 6.3 s. The axes are a quarter turn apart, so the ball circles.
         center.x = (sin(time_elapsed / 1000.0) * x_distance).toInt() + start.x
-        center.y = (sin(time_elapsed / 1000.0) * y_distance).toInt() + start.y
+        center.y = (cos(time_elapsed / 1000.0) * y_distance).toInt() + start.y
     }
 }
