@@ -41,6 +41,13 @@ class HighscoreService : Service() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
 
+        // A repeated start replaces the updaters, so the old ones stop listening first.
+        if (::ever.isInitialized) {
+            ever.off()
+            week.off()
+            today.off()
+        }
+
         // One updater per period, each keyed by that period's type name.
         ever = HighscoreTypeUpdater(db, realm, getHighscoreTypeName(HighscoreType.EVER))
         week = HighscoreTypeUpdater(db, realm, getHighscoreTypeName(HighscoreType.WEEK))
@@ -63,9 +70,10 @@ class HighscoreService : Service() {
     override fun onDestroy() {
         super.onDestroy()
 
-        // Stops all three updaters so none runs after the service is gone.
+        // Stops all three updaters so none runs after the service is gone, then closes the Realm.
         ever.off()
         week.off()
         today.off()
+        realm.close()
     }
 }

@@ -140,6 +140,7 @@ class Highscore(val db: FirebaseDatabase, val user: User) {
 		realm.executeTransaction {
 			realm.where(HighscoreData::class.java).findAll().deleteAllFromRealm()
 		}
+		realm.close()
 	}
 
 }

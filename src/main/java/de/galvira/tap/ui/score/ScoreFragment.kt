@@ -84,6 +84,7 @@ class ScoreFragment : Fragment() {
                 animateScale(txt_score!!, floatArrayOf(1.1f), { })
 
             }
+            realm.close()
         } else {
             // Fades out only once a finished fade-in has made the wrapper visible.
             if (ll_highscore?.visibility == View.VISIBLE) {
