@@ -98,7 +98,7 @@ class MainActivity : AppCompatActivity(),
 
         // Migrate stored data from older versions
         if(prefs.version < 3){
-            highscore.cc()
+            highscore.clearLocalHighscores()
             prefs.version = 3
         }
 

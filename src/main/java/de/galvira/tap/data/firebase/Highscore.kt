@@ -135,7 +135,7 @@ class Highscore(val db: FirebaseDatabase, val user: User) {
 		response(emptyList())
 	}
 
-	fun cc() {
+	fun clearLocalHighscores() {
 		val realm = Realm.getDefaultInstance()
 		realm.executeTransaction {
 			realm.where(HighscoreData::class.java).findAll().deleteAllFromRealm()
