@@ -236,11 +236,11 @@ class MainActivity : AppCompatActivity(),
     /**
      * Any exception from showHighscore is passed to the callback instead of being thrown.
      */
-    fun showServiceHighscore(trycatch: () -> Unit){
+    fun showServiceHighscore(onFailure: () -> Unit){
         try {
             game_player.showHighscore(getString(R.string.leaderboard_highscore_id))
         }catch (e: Exception){
-            trycatch()
+            onFailure()
         }
     }
 

@@ -6,8 +6,8 @@ import android.graphics.Rect
 fun isColliding(circle1: Point, circle1radius: Int, circle2: Point, circle2radius: Int): Boolean {
     // Distances are squared in Int before the conversion to Double.
     val distX = circle1.x - circle2.x
-    val disY = circle1.y - circle2.y
-    val dist = Math.sqrt((distX * distX + disY * disY).toDouble())
+    val distY = circle1.y - circle2.y
+    val dist = Math.sqrt((distX * distX + distY * distY).toDouble())
 
     // Touching circles count as colliding. Radii 3 and 4 with centers 7 apart give true.
     return dist <= circle1radius + circle2radius

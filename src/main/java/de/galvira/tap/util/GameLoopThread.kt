@@ -10,7 +10,7 @@ class GameLoopThread : Thread {
     @Volatile var running: Boolean = false
     private val draw: (c: Canvas) -> Unit
     private val update: (elapsedMillis: Int) -> Unit
-    private var average_ftps: Long = 0
+    private var average_frame_millis: Long = 0
     var total_time: Long = 0
     var frame_count: Int = 0
     var start_time = System.nanoTime()
@@ -77,7 +77,7 @@ class GameLoopThread : Thread {
             if (frame_count == MAX_FPS) {
                 // Average frame time in milliseconds over the last 30 frames. Nanoseconds are
                 // divided by 1,000,000.
-                average_ftps = total_time / frame_count / 1E6.toLong()
+                average_frame_millis = total_time / frame_count / 1E6.toLong()
                 frame_count = 0
                 total_time = 0
             }

@@ -12,7 +12,7 @@ fun getDistance(p1: Point, p2: Point): Double {
 
 fun orderByDistanceTo(center: Point, points: ArrayList<Point>): ArrayList<Point> {
     // Sorts the passed list in place, nearest first.
-    Collections.sort(points, Comparator<Point> { p0, p1 -> getDistance(center, p0).compareTo(getDistance(center, p1)) })
+    Collections.sort(points, Comparator<Point> { a, b -> getDistance(center, a).compareTo(getDistance(center, b)) })
 
     return points;
 }

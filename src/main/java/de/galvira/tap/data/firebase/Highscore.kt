@@ -120,7 +120,7 @@ class Highscore(val db: FirebaseDatabase, val user: User) {
 				}
 
 				// When the read is cancelled, response is never called and nothing is written.
-				override fun onCancelled(p0: DatabaseError?) {}
+				override fun onCancelled(error: DatabaseError?) {}
 			})
 	}
 

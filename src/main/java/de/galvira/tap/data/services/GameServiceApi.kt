@@ -17,8 +17,8 @@ class GameServiceApi(val activity: Activity) {
         // Every login change from the connection is forwarded to all registered listeners.
         connection.onConnectionChange = object : GameServiceConnection.OnConnectionChangeInterface {
             override fun onLoginChange(logged_in: Boolean) {
-                for ((k, v) in login_state_change_listeners) {
-                    v(logged_in)
+                for (listener in login_state_change_listeners.values) {
+                    listener(logged_in)
                 }
             }
         }

@@ -57,7 +57,7 @@ class GameServiceConnection(val activity: Activity) : GoogleApiClient.Connection
     fun signOut() {
         try {
             if (api.isConnected) {
-                Games.signOut(api).setResultCallback { t ->
+                Games.signOut(api).setResultCallback {
                     signedIn = false
                     api.disconnect()
                     onConnectionChange?.let { it.onLoginChange(false) }
@@ -72,7 +72,7 @@ class GameServiceConnection(val activity: Activity) : GoogleApiClient.Connection
     /**
      * Sign-in succeeded, notify the listener
      */
-    override fun onConnected(p0: Bundle?) {
+    override fun onConnected(connectionHint: Bundle?) {
         signedIn = true
         onConnectionChange?.let { it.onLoginChange(true) }
     }
@@ -80,7 +80,7 @@ class GameServiceConnection(val activity: Activity) : GoogleApiClient.Connection
     /**
      * Reports the logout first, then reconnects.
      */
-    override fun onConnectionSuspended(p0: Int) {
+    override fun onConnectionSuspended(cause: Int) {
         signedIn = false
         onConnectionChange?.let { it.onLoginChange(false) }
         api.connect()

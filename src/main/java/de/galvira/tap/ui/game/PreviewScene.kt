@@ -52,8 +52,8 @@ class PreviewScene : SceneInterface {
         val centerY = GameSurface.SCREEN_HEIGHT / 2
         val center = Point(centerX, centerY)
         val lineWidth = converter.toPixel(20f).toInt()
-        val intArray = game_resources.getIntArray(R.array.target_line_colors)
-        target_line = TargetLinePanel(radius, center, lineWidth, intArray)
+        val target_colors = game_resources.getIntArray(R.array.target_line_colors)
+        target_line = TargetLinePanel(radius, center, lineWidth, target_colors)
     }
 
     override fun update(millis: Int) {
@@ -70,7 +70,7 @@ class PreviewScene : SceneInterface {
             ball = spawnAnyBall(hardness)
             ball?.color = ball_color
         }
-        // The getHit guard makes the highlight fire only once per ball.
+        // The hit guard makes the highlight fire only once per ball.
         if (ball != null && ball?.hit != true && target_line.isOnLine(ball!!)) {
             ball?.hit = true
             target_line.highlight()

@@ -6,7 +6,7 @@ class ZickZackBallPanel (
         center: Point, radius: Int,
         val x_screens_per_second: Double,
         val y_screens_per_second: Double,
-        val amplitues_distance: Double,
+        val amplitudes_distance: Double,
         val amplitudes_per_second: Double
 ) : BallPanel(center, radius) {
     var time_elapsed: Double = 0.0
@@ -15,9 +15,9 @@ class ZickZackBallPanel (
 
     init {
         // Negating y and swapping components turns the travel direction (x, y) by 90 degrees, so
-        // the wobble runs across the path, scaled to pixels by amplitues_distance.
-        ortho_x = -1 * y_screens_per_second * screen_size * amplitues_distance
-        ortho_y = x_screens_per_second * screen_size * amplitues_distance
+        // the wobble runs across the path, scaled to pixels by amplitudes_distance.
+        ortho_x = -1 * y_screens_per_second * screen_size * amplitudes_distance
+        ortho_y = x_screens_per_second * screen_size * amplitudes_distance
     }
 
     override fun update(millis: Int) {
