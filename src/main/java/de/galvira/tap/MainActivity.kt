@@ -12,6 +12,7 @@ import android.widget.EditText
 import de.galvira.tap.data.Analytics
 import de.galvira.tap.data.AppPreference
 import de.galvira.tap.data.firebase.Highscore
+import de.galvira.tap.data.realm.ScoreData
 import de.galvira.tap.data.services.GamePlayer
 import de.galvira.tap.data.services.GameServiceApi
 import de.galvira.tap.ui.OnBackClickListener
@@ -293,7 +294,7 @@ class MainActivity : AppCompatActivity(),
         if(score > 0) {
             realm.executeTransaction(object : Realm.Transaction {
                 override fun execute(it: Realm) {
-                    realm.copyToRealm(de.galvira.tap.data.realm.ScoreData(score))
+                    realm.copyToRealm(ScoreData(score))
                 }
             })
         }

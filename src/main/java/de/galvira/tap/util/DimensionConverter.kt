@@ -19,7 +19,7 @@ class DimensionConverter @Inject constructor(private val context: Context) {
      * An Int argument selects the pixel-to-dp overload.
      */
     fun toDp(pixel: Int): Float {
-        return de.galvira.tap.util.convert(context, pixel)
+        return convert(context, pixel)
     }
 
 }

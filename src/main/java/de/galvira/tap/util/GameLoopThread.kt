@@ -38,7 +38,7 @@ class GameLoopThread : Thread {
             var canvas: Canvas? = null
 
             try {
-                update((diff_millis).toInt())
+                update(diff_millis.toInt())
                 // A null canvas makes draw throw. That is caught below and the frame is skipped.
                 canvas = surfaceholder.lockCanvas()
                 synchronized(surfaceholder) {

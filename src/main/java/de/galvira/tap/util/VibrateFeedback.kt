@@ -17,7 +17,7 @@ class VibrateFeedback(context: Context) {
      */
     fun getWaits(times: Int): ArrayList<Long> {
         val waits: ArrayList<Long> = arrayListOf()
-        for (i in times downTo 1 step 1) {
+        for (i in times downTo 1) {
             waits.add(250)
         }
 

@@ -61,12 +61,12 @@ class HighscoreRecyclerAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder = when (viewType) {
         0 -> ScoreViewHolder(
-                LayoutInflater.from(parent?.context ?: null)
+                LayoutInflater.from(parent?.context)
                         .inflate(R.layout.highscore_row_first, parent, false)
         )
 
         else -> ScoreViewHolder(
-                LayoutInflater.from(parent?.context ?: null)
+                LayoutInflater.from(parent?.context)
                         .inflate(R.layout.highscore_row, parent, false)
         )
     }

@@ -96,8 +96,8 @@ class TargetLinePanel(val radius: Int, val center: Point, val width: Int, val co
         val from = FloatArray(3)
         val to = FloatArray(3)
 
-        android.graphics.Color.colorToHSV(currColor, from)
-        android.graphics.Color.colorToHSV(nextColor, to)
+        Color.colorToHSV(currColor, from)
+        Color.colorToHSV(nextColor, to)
 
         val hsv = floatArrayOf(
                 (1F - t) * from[0] + t * to[0],
