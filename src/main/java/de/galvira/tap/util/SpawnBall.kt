@@ -51,13 +51,12 @@ fun spawnLineBall(hardness: HardnessLevel): LineBallPanel {
     // Set Ball Dynamics
     val speedX = multiX * rnd * hardness.screens_per_second
     val speedY = multiY * (1-rnd) * hardness.screens_per_second
-    val ball = LineBallPanel(
+    return LineBallPanel(
         Point(GameSurface.SCREEN_WIDTH / 2, GameSurface.SCREEN_HEIGHT / 2)
         , hardness.ball_radius     - hardness.getDeviation(hardness.ball_radius).toInt()
         , speedX                   - hardness.getDeviation(speedX)
         , speedY                   - hardness.getDeviation(speedY)
     )
-    return ball
 }
 fun spawnCircleBall(hardness: HardnessLevel): CircleBallPanel {
     val(multiX, _, _rnd) = randomValues()
@@ -66,21 +65,20 @@ fun spawnCircleBall(hardness: HardnessLevel): CircleBallPanel {
     // Set Ball Dynamics
     val centrifugal_screens_per_second = multiX * rnd * hardness.screens_per_second
 
-    val ball = CircleBallPanel(
+    return CircleBallPanel(
         Point(GameSurface.SCREEN_WIDTH / 2, GameSurface.SCREEN_HEIGHT / 2)
         , hardness.ball_radius     -  hardness.getDeviation(hardness.ball_radius).toInt()
         , centrifugal_screens_per_second  + hardness.getDeviation(centrifugal_screens_per_second)   // Zentrifugalkraft
         , Math.random() * 360
         , hardness.rotations_per_second - hardness.getDeviation(hardness.rotations_per_second)
     )
-    return ball
 }
 fun spawnZickZackBall(hardness: HardnessLevel): ZickZackBallPanel {
     val(multiX, multiY, rnd) = randomValues()
     // Set Ball Dynamics
     val speedX = multiX * rnd * hardness.screens_per_second
     val speedY = multiY * (1-rnd) * hardness.screens_per_second
-    val ball = ZickZackBallPanel(
+    return ZickZackBallPanel(
         Point(GameSurface.SCREEN_WIDTH / 2, GameSurface.SCREEN_HEIGHT / 2)
         , hardness.ball_radius - hardness.getDeviation(hardness.ball_radius * hardness.getDeviation()).toInt()
         , speedX               - hardness.getDeviation(speedX)
@@ -88,17 +86,15 @@ fun spawnZickZackBall(hardness: HardnessLevel): ZickZackBallPanel {
         , hardness.amplitudes_distance
         , hardness.amplitudes_per_seconds
     )
-    return ball
 }
 
 fun spawnPendulumBall(hardness: HardnessLevel): PendulumBallPanel {
     val(multiX, multiY, rnd) = randomValues()
     // Set Ball Dynamics
-    val ball = PendulumBallPanel(
+    return PendulumBallPanel(
         Point(GameSurface.SCREEN_WIDTH / 2, GameSurface.SCREEN_HEIGHT / 2)
         , hardness.ball_radius    - hardness.getDeviation(hardness.ball_radius).toInt()
         , (multiX * (1-rnd) * hardness.screens_per_second   - hardness.getDeviation(hardness.screens_per_second))
         , (multiY * rnd     * hardness.screens_per_second   - hardness.getDeviation(hardness.screens_per_second))
     )
-    return ball
 }
