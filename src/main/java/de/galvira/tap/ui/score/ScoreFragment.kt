@@ -11,6 +11,7 @@ import de.galvira.tap.App
 import de.galvira.tap.R
 import de.galvira.tap.data.realm.ScoreData
 import de.galvira.tap.util.AnimationEndListener
+import de.galvira.tap.util.DEFAULT_ANIMATION_TIME
 import de.galvira.tap.util.DimensionConverter
 import de.galvira.tap.util.animateScale
 import de.galvira.tap.util.animateYOvershoot
@@ -77,7 +78,7 @@ class ScoreFragment : Fragment() {
             val scores = realm.where(ScoreData::class.java).findAllSorted("value", Sort.DESCENDING)
             if (scores.size > 0 && scores[0] != null) {
                 txt_highscore?.text = scores[0]!!.value.toString()
-                fadein.duration = 300
+                fadein.duration = DEFAULT_ANIMATION_TIME
                 fadein.fillAfter = true
                 ll_highscore?.startAnimation(fadein)
                 animateYOvershoot(ll_highscore!!, floatArrayOf(converter.toPixel(-7.5f)), { })
@@ -88,7 +89,7 @@ class ScoreFragment : Fragment() {
         } else {
             // Fades out only once a finished fade-in has made the wrapper visible.
             if (ll_highscore?.visibility == View.VISIBLE) {
-                fadeout.duration = 300
+                fadeout.duration = DEFAULT_ANIMATION_TIME
                 ll_highscore?.startAnimation(fadeout)
                 animateYOvershoot(ll_highscore!!, floatArrayOf(converter.toPixel(10f)), { })
                 animateScale(txt_score!!, floatArrayOf(1f), { })
