@@ -78,7 +78,7 @@ abstract class AppTest {
 
     fun scene(): GameScene = field(activity.game_fragment.game, "game_scene")
 
-    fun balls(scene: GameScene): List<BallPanel> = field<Any>(scene, "balls_manager").let { field(it, "balls") }
+    fun balls(scene: GameScene): ArrayList<BallPanel> = field<Any>(scene, "balls_manager").let { field(it, "balls") }
 
     fun ring(scene: GameScene): TargetLinePanel = field(scene, "target_line")
 

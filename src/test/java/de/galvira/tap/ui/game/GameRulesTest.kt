@@ -2,6 +2,7 @@ package de.galvira.tap.ui.game
 
 import android.graphics.Point
 import de.galvira.tap.App
+import de.galvira.tap.AppTest
 import de.galvira.tap.data.HardnessLevel
 import de.galvira.tap.ui.game.interfaces.OnGameOverListener
 import de.galvira.tap.ui.game.panel.TargetLinePanel
@@ -31,7 +32,7 @@ import org.robolectric.RuntimeEnvironment
  * so one is on the ring from 420 to 460 from the centre and outside beyond 460.
  */
 @RunWith(RobolectricTestRunner::class)
-class GameRulesTest {
+class GameRulesTest : AppTest() {
     private val scores = mutableListOf<Int>()
     private val gameOvers = mutableListOf<Int>()
 
@@ -57,11 +58,6 @@ class GameRulesTest {
         }
         Thread.sleep(650)
         return scene
-    }
-
-    private fun balls(scene: GameScene): ArrayList<BallPanel> {
-        val manager = GameScene::class.java.getDeclaredField("balls_manager").apply { isAccessible = true }.get(scene)
-        return (manager as BallsManager).balls
     }
 
     private fun tap(scene: GameScene) = scene.onSceneTouch(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
@@ -124,23 +120,22 @@ class GameRulesTest {
     @Test
     fun previewShowsOneBallAtATimeAndHighlightsItOnceOnTheRing() {
         val preview = PreviewScene()
-        val field = PreviewScene::class.java.getDeclaredField("ball").apply { isAccessible = true }
-        val line = PreviewScene::class.java.getDeclaredField("target_line").apply { isAccessible = true }.get(preview) as TargetLinePanel
+        val line: TargetLinePanel = field(preview, "target_line")
         preview.update(299)
-        assertNull(field.get(preview))
+        assertNull(field<BallPanel?>(preview, "ball"))
         preview.update(1)
-        val ball = field.get(preview) as BallPanel
+        val ball: BallPanel = field(preview, "ball")
         var highlights = 0
         var steps = 0
-        while (field.get(preview) === ball && steps++ < 100000) {
+        while (field<BallPanel?>(preview, "ball") === ball && steps++ < 100000) {
             preview.update(20)
             if (line.highlight_time == TargetLinePanel.ANIMATION_TIME_HIGHLIGHT) highlights++
         }
         assertTrue(ball.hit)
         assertEquals(1, highlights)
-        assertNull(field.get(preview))
+        assertNull(field<BallPanel?>(preview, "ball"))
         preview.update(300)
-        assertNotNull(field.get(preview))
+        assertNotNull(field<BallPanel?>(preview, "ball"))
     }
 
     @Test
